@@ -193,6 +193,7 @@ public class GameCenterManager
                     @Override
                     public void onComplete(@NonNull Task<Player> task) {
                         if (task.isSuccessful()) {
+                            playerName = task.getResult().getDisplayName();
                         }
                     }
                 });

@@ -1,9 +1,13 @@
 package com.bravovio.ads;
 
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -27,7 +31,22 @@ public class GoogleAdmobProxy
     private String appKey;
     private String bannerKey;
 
+    /**
+     * Each call replaces the previous banner. It is added to the bottom of the activity's content,
+     * and stays empty until loadBannerRequest.
+     */
     private void createBanner(String bannerKey) {
+        this.bannerKey = bannerKey;
+        s_activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adView = new AdView(s_activity);
+                adView.setAdSize(AdSize.BANNER);
+                adView.setAdUnitId(m_AdmobProxy.bannerKey);
+                s_activity.addContentView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+            }
+        });
     }
 
     public static void createBannerJNI(String bannerKey) {
@@ -58,6 +77,12 @@ public class GoogleAdmobProxy
         m_AdmobProxy.s_activity = activity;
     }
     private void loadBannerRequest() {
+        s_activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adView.loadAd(new AdRequest.Builder().build());
+            }
+        });
     }
     public static void loadBannerRequestJNI() {
         GoogleAdmobProxy.getInstance().loadBannerRequest();
@@ -82,6 +107,7 @@ public class GoogleAdmobProxy
         GoogleAdmobProxy.getInstance().setHideBanner(isHide);
     }
     private void showBanner() {
+        setBannerVisibility(View.VISIBLE);
     }
     public static void showBannerJNI() {
         GoogleAdmobProxy.getInstance().showBanner();
@@ -132,6 +158,16 @@ public class GoogleAdmobProxy
         loadInterstitialRequest();
     }
     public void hideBanner() {
+        setBannerVisibility(View.GONE);
+    }
+
+    private void setBannerVisibility(final int visibility) {
+        s_activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adView.setVisibility(visibility);
+            }
+        });
     }
 
     /**
@@ -155,6 +191,11 @@ public class GoogleAdmobProxy
     }
 
     public void setHideBanner(boolean isHide) {
+        if (isHide) {
+            hideBanner();
+        } else {
+            showBanner();
+        }
     }
     public void showInterstitial() {
         s_activity.runOnUiThread(new Runnable() {

@@ -1,0 +1,5 @@
+// Stand-in for Google Play Games' achievements client: empty, the project only holds it.
+package com.google.android.gms.games;
+
+public class AchievementsClient {
+}

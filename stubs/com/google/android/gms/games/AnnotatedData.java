@@ -1,0 +1,10 @@
+// Stand-in for Google Play Games' result wrapper.
+package com.google.android.gms.games;
+
+public class AnnotatedData<T> {
+    private final T data;
+
+    public AnnotatedData(T data) { this.data = data; }
+
+    public T get() { return data; }
+}
