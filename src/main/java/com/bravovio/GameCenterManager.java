@@ -118,6 +118,7 @@ public class GameCenterManager
                                     if ( i == 0)
                                         loadBestScoreCallback(scores.get(i).getRawScore());
                                 }
+                                score.release();
                             }
                         }
                         else

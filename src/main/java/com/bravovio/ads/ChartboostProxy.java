@@ -115,9 +115,9 @@ public class ChartboostProxy {
         loadInterstitialRequestJNI();
     }
 
-    public static void hasCachedInterstitial() {
+    public static boolean hasCachedInterstitial() {
         Log.v(TAG, "hasCachedInterstitial() is called...");
-        Chartboost.hasInterstitial(null);
+        return Chartboost.hasInterstitial(null);
     }
 
     public static void initChartboostProxy(AppActivity activity) {

@@ -66,8 +66,8 @@ public class GoogleAdmobProxy
     }
 
     /**
-     * Keeps an existing instance and replaces only the activity, so a recreated activity keeps the
-     * current interstitial.
+     * Keeps an existing instance and replaces the activity. A recreated activity gets a new
+     * interstitial and banner for the same keys, as the old ones hold the destroyed activity.
      */
     public static void initProxy(AppActivity activity) {
         if ( m_AdmobProxy == null )
@@ -75,6 +75,17 @@ public class GoogleAdmobProxy
             m_AdmobProxy = new GoogleAdmobProxy();
         }
         m_AdmobProxy.s_activity = activity;
+        if ( m_AdmobProxy.mInterstitialAd != null )
+        {
+            m_AdmobProxy.createInterstitial(m_AdmobProxy.appKey);
+        }
+        if ( m_AdmobProxy.adView != null )
+        {
+            int visibility = m_AdmobProxy.adView.getVisibility();
+            m_AdmobProxy.createBanner(m_AdmobProxy.bannerKey);
+            m_AdmobProxy.loadBannerRequest();
+            m_AdmobProxy.setBannerVisibility(visibility);
+        }
     }
     private void loadBannerRequest() {
         s_activity.runOnUiThread(new Runnable() {

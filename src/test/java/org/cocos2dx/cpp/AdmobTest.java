@@ -29,6 +29,25 @@ public class AdmobTest extends AppTest {
     }
 
     @Test
+    public void recreatedActivityGetsTheInterstitialAndBanner() {
+        GoogleAdmobProxy.createInterstitialJNI("interstitial-key");
+        GoogleAdmobProxy.createBannerJNI("banner-key");
+        GoogleAdmobProxy.loadBannerRequestJNI();
+        GoogleAdmobProxy.hideBannerJNI();
+        idle();
+        activity = controller.recreate().get();
+        idle();
+        NativeCalls.CALLS.clear();
+        GoogleAdmobProxy.showInterstitialJNI();
+        assertEquals(List.of("onInterstitialAdShown", "onInterstitialAdClosed"), NativeCalls.CALLS);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        AdView banner = (AdView) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("banner-key", banner.adUnitId);
+        assertTrue(banner.loaded);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
     public void emptyKeyFailsTheLoad() {
         GoogleAdmobProxy.createInterstitialJNI("");
         idle();

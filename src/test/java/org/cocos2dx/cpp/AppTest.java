@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bravovio.ads.GoogleAdmobProxy;
 import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -35,6 +36,7 @@ public abstract class AppTest {
         Chartboost.CACHED.clear();
         Chartboost.shown = null;
         MobileAds.appId = null;
+        GoogleAdmobProxy.m_AdmobProxy = null;
         NativeCalls.CALLS.clear();
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();

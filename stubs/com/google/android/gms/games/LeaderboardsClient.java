@@ -26,6 +26,9 @@ public class LeaderboardsClient {
         LeaderboardScores(LeaderboardScoreBuffer scores) { this.scores = scores; }
 
         public LeaderboardScoreBuffer getScores() { return scores; }
+
+        /** The buffer is plain memory here, so there is nothing to free. */
+        public void release() {}
     }
 
     private static Map<String, LeaderboardScore> board(String leaderboardId) {
