@@ -28,7 +28,7 @@ public class GoogleAdmobProxy
     private AppActivity s_activity = null;
     private String appId;
 
-    private String appKey;
+    private String interstitialKey;
     private String bannerKey;
 
     /**
@@ -77,7 +77,7 @@ public class GoogleAdmobProxy
         m_AdmobProxy.s_activity = activity;
         if ( m_AdmobProxy.mInterstitialAd != null )
         {
-            m_AdmobProxy.createInterstitial(m_AdmobProxy.appKey);
+            m_AdmobProxy.createInterstitial(m_AdmobProxy.interstitialKey);
         }
         if ( m_AdmobProxy.adView != null )
         {
@@ -138,9 +138,9 @@ public class GoogleAdmobProxy
     public void createInterstitial(String key) {
         Log.v(TAG, "createInterstitial() is called...");
 
-        appKey = key;
+        interstitialKey = key;
         mInterstitialAd = new InterstitialAd(m_AdmobProxy.s_activity);
-        mInterstitialAd.setAdUnitId(m_AdmobProxy.appKey);
+        mInterstitialAd.setAdUnitId(m_AdmobProxy.interstitialKey);
         s_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
