@@ -189,11 +189,9 @@ public class GoogleAdmobProxy
         s_activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdRequest adRequest;
                 if (!mInterstitialAd.isLoaded()) {
                     Log.d(TAG, "The interstitial wasn't loaded yet. Now loading");
-                    adRequest = new AdRequest.Builder().build();
-                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
                     Log.d(TAG, "The interstitial already loaded yet.");
                 }
