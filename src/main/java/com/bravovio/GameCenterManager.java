@@ -104,13 +104,13 @@ public class GameCenterManager
                     public void onComplete(@NonNull Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task) {
                         if(task.isSuccessful())
                         {
-                            LeaderboardsClient.LeaderboardScores score = task.getResult().get();
-                            if(score != null) {
+                            LeaderboardsClient.LeaderboardScores leaderboardScores = task.getResult().get();
+                            if(leaderboardScores != null) {
                                 // The native list is cleared before it is refilled, so repeated
                                 // loads do not pile up entries. A result with zero scores still
                                 // clears it.
                                 clearPlayerScores();
-                                LeaderboardScoreBuffer scores = score.getScores();
+                                LeaderboardScoreBuffer scores = leaderboardScores.getScores();
                                 for ( int i = 0; i < scores.getCount(); ++i ) {
                                     loadScoreCallback(scores.get(i).getScoreHolder().getPlayerId(),scores.get(i).getScoreHolder().getDisplayName(),scores.get(i).getRawScore());
                                     // Top scores arrive ordered by rank, so the first entry is
@@ -118,7 +118,7 @@ public class GameCenterManager
                                     if ( i == 0)
                                         loadBestScoreCallback(scores.get(i).getRawScore());
                                 }
-                                score.release();
+                                leaderboardScores.release();
                             }
                         }
                         else
